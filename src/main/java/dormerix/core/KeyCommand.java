@@ -1,0 +1,6 @@
+package dormerix.core;
+
+public class KeyCommand
+{
+	public boolean pressed;
+}
