@@ -13,6 +13,7 @@ import com.baltoro.sudoku.SudokuActivity;
 
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
+import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gui.Logo1Screen;
 import dormerix.project_gui.MainMenuScreen;
 import dormerix.project_gui.SoundScreen;
@@ -45,6 +46,7 @@ public abstract class AppTest
 	{
 		Options.SoundOnOff = Options.MusicOnOff = Options.Vibration = true;
 		CGAchievements.Reset();
+		CGUserCareer.m_nCurrentMusic = 0;
 		TutorialScreen.toMenu = false;
 		CGEngine.m_nCurrentMode = CGEngine.eModeNormal;
 		UIScreen.SetNextScreen(null);
@@ -64,6 +66,11 @@ public abstract class AppTest
 	protected MainMenuScreen toMainMenu()
 	{
 		start();
+		return skipToMainMenu();
+	}
+
+	protected MainMenuScreen skipToMainMenu()
+	{
 		waitFor(Logo1Screen.class);
 		touch(240, 400);
 		waitFor(SoundScreen.class);
@@ -122,6 +129,11 @@ public abstract class AppTest
 	{
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(400);
+	}
+
+	protected Object texture(int nID)
+	{
+		return ((UIImage)screen().findByID(nID)).m_Texture;
 	}
 
 	protected String text(int nID)
