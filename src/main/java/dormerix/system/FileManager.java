@@ -9,13 +9,13 @@ import java.net.URL;
 public class FileManager
 {
 	/**
-	 * An asset of the app; the leading '/' is dropped. Null when there is none.
+	 * An asset of the app. Null when there is none.
 	 */
 	public static InputStream OpenFile(String path)
 	{
 		try
 		{
-			return ApplicationData.activity.getAssets().open(path.startsWith("/") ? path.substring(1) : path);
+			return ApplicationData.activity.getAssets().open(Relative(path));
 		}
 		catch(IOException e)
 		{
@@ -24,18 +24,26 @@ public class FileManager
 	}
 
 	/**
-	 * The same path as a class-path resource. Null when there is none.
+	 * The same path as a resource of the class path. Null when there is none.
 	 */
 	public static InputStream OpenURLFile(String path)
 	{
 		try
 		{
-			URL url = FileManager.class.getResource(path);
+			URL url = FileManager.class.getClassLoader().getResource(Relative(path));
 			return url != null ? url.openStream() : null;
 		}
 		catch(IOException e)
 		{
 			return null;
 		}
+	}
+
+	/**
+	 * Paths are from the top of the assets or the class path; a leading '/' is dropped.
+	 */
+	static String Relative(String path)
+	{
+		return path.startsWith("/") ? path.substring(1) : path;
 	}
 }

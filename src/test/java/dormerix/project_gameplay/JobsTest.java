@@ -274,10 +274,21 @@ public class JobsTest extends AppTest
 		assertEquals(1, CGUserCareer.m_nSolvedCounter[0]);
 		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchi_CompleteEasy1));
 		assertTrue(shadowOf(SoundEngine.m_Pool).wasResourcePlayed(R.raw.achieve));
+
+		tap(50);
+		waitFor(HudScreen.class);
+		assertEquals(1, CGEngine.m_nCurrentLevel);
+		solve();
+		waitFor(LevelWinScreen.class);
 		tap(60);
 		waitFor(HudScreen.class);
 		assertEquals(2, CGEngine.m_nCurrentLevel);
 		assertFalse(CGEngine.m_bGameOver);
+		solve();
+		waitFor(LevelWinScreen.class);
+		tap(40);
+		waitFor(MainMenuScreen.class);
+		assertEquals(2, CGUserCareer.m_nSolvedCounter[0]);
 	}
 
 	@Test
