@@ -2,6 +2,11 @@ package dormerix.core_gui;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -21,6 +26,8 @@ import dormerix.project_gui.TutorialScreen;
 import dormerix.system.Options;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -129,6 +136,22 @@ public abstract class AppTest
 	{
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(400);
+	}
+
+	/**
+	 * Draws a frame of the view and answers the bitmaps that it drew.
+	 */
+	protected List<Bitmap> drawFrame()
+	{
+		List<Bitmap> drawn = new ArrayList<Bitmap>();
+		view.draw(new Canvas()
+		{
+			public void drawBitmap(Bitmap bitmap, Rect src, RectF dst, Paint paint)
+			{
+				drawn.add(bitmap);
+			}
+		});
+		return drawn;
 	}
 
 	protected Object texture(int nID)

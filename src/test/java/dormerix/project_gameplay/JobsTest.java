@@ -31,6 +31,7 @@ import dormerix.system.SoundEngine;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -190,12 +191,17 @@ public class JobsTest extends AppTest
 		waitFor(HudScreen.class);
 
 		String[] lines = puzzle(3, 180);
+		int nFives = 0;
 		for(int i = 0; i < 81; i++)
 		{
 			Cell cell = Board.cell[i / 9][i % 9];
 			assertEquals(lines[0].charAt(i) != '.', cell.isGiven);
 			assertEquals(cell.isGiven ? lines[1].charAt(i) - '0' : 0, cell.val);
+			if(cell.val == 5) nFives++;
 		}
+		frames(2000);
+		Bitmap five = TextureManager.CreateTexture("/gameplay/1/number_5.png").m_Bitmap;
+		assertEquals(nFives + 1, Collections.frequency(drawFrame(), five));
 	}
 
 	@Test
@@ -211,9 +217,11 @@ public class JobsTest extends AppTest
 		assertEquals(wrong, cell.val);
 		assertTrue(cell.isInvalid);
 		int nUsed = Board.usedNumbers[right];
+		CGDynamicObj.ClearCurrentDynamics();
 		tapButton(right);
 		assertEquals(right, cell.val);
 		assertFalse(cell.isInvalid);
+		assertEquals("item_collect", CGDynamicObj.m_CurrentDynamics.get(0).m_szName);
 		assertEquals(nUsed + 1, Board.usedNumbers[right]);
 		tapButton(0);
 		assertEquals(0, cell.val);
@@ -265,7 +273,9 @@ public class JobsTest extends AppTest
 		frames(5000);
 		solve();
 		assertTrue(CGEngine.m_bGameOver);
-		assertTrue(CGDynamicObj.m_CurrentDynamics.size() > 0);
+		assertEquals("level_win", CGDynamicObj.m_CurrentDynamics.lastElement().m_szName);
+		frames(300);
+		assertTrue(drawFrame().contains(TextureManager.CreateTexture("/menu/achievement_popup.png").m_Bitmap));
 		waitFor(LevelWinScreen.class);
 		int nScore = (int)Board.timerTotal;
 		assertTrue(nScore >= 5);
