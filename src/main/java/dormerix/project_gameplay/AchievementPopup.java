@@ -59,9 +59,9 @@ public class AchievementPopup
 		{
 			long lDeltaTime = ApplicationData.getAppTime() - startTime;		
 			
-			// Each popup lasts 2000 ms. After that the next queued index is shown in first-in,
-			// first-out order, or the popup goes idle.
-			if(lDeltaTime > 2000)
+			// Each popup lasts 3000 ms, the fade-out included. After that the next queued index is
+			// shown in first-in, first-out order, or the popup goes idle.
+			if(lDeltaTime > 3000)
 			{
 				if(infoList.size() > 0)
 				{

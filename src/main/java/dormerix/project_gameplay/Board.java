@@ -107,6 +107,7 @@ public class Board
 				buff = (char)charsRead;
 				str.append(buff);
 			}
+			file.close();
 			
 			StringBuffer some_txt = new StringBuffer();
 	        int nLength = str.length();

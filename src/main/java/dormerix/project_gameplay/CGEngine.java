@@ -263,18 +263,18 @@ public class CGEngine {
 			if (is != null) {
 				DataInputStream dis = new DataInputStream(is);
 				int nLength = 0;
-				// The first pass only measures the length by skipping what is available. The file
-				// is then opened again to skip to length - 8, so a 100-byte file skips 92 and
-				// reads bytes 92..99.
+				// The first pass only measures the length by reading to the end. The file is then
+				// opened again to skip to length - 8, so a 100-byte file skips 92 and reads bytes
+				// 92..99.
+				byte[] buff = new byte[1024];
 				while (true) {
-					int nSize = dis.available();
+					int nSize = Math.max(dis.read(buff), 0);
 					nLength += nSize;
 					if (nSize == 0) {
 						break;
-					} else {
-						dis.skip(nSize);
 					}
 				}
+				dis.close();
 				
 				is = FileManager.OpenFile( "/map_"+nGalaxy+"_" + nLevel + ".lrs");
 				if (is == null) 
@@ -284,10 +284,11 @@ public class CGEngine {
 				if (is != null) {
 					dis = new DataInputStream(is);
 
-					dis.skip( nLength-8 ); // levelStats
+					dis.readFully( new byte[nLength-8] ); // levelStats
 					
 					int nV1 = dis.readInt();
 					int nV2 = dis.readInt();
+					dis.close();
 					
 					out.x = nV1;
 					out.y = nV2;

@@ -16,6 +16,7 @@ import com.baltoro.sudoku.R;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Short effects go through SoundEngine by resource id, named assets through a cached SoundPool,
@@ -34,6 +35,14 @@ public class CGSoundSystem {
      * Maps asset name to SoundPool sound id. Entries are never removed.
      */
     private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+    /**
+     * Stream ids of the asset sounds played since the last StopAll.
+     */
+    private static Vector<Integer> streams = new Vector<Integer>();
+    /**
+     * Loop flag by sound id while its load is pending; the sound plays once it has loaded.
+     */
+    private static Hashtable<Integer, Boolean> pendingLoops = new Hashtable<Integer, Boolean>();
     private static MediaPlayer musicPlayer = null;
 
     public static boolean m_bMusicEnabled = true;
@@ -44,10 +53,20 @@ public class CGSoundSystem {
 
     public static void Init() {
         System.out.println("Sound system initialization");
+        sp.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+            public void onLoadComplete(SoundPool pool, int id, int status) {
+                Boolean looped = pendingLoops.remove(id);
+                if (status == 0 && looped != null) {
+                    streams.addElement(pool.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f));
+                }
+            }
+        });
     }
 
     public static void Destroy() {
         System.out.println("Sound system deinitialization");
+        StopMusic();
+        sp.release();
         sp=null;
     }
 
@@ -76,11 +95,12 @@ public class CGSoundSystem {
     public static void StopAll() {
         SoundEngine.stopAllSounds();
         try {
-            Enumeration<Integer> elements = soundsCache.elements();
+            Enumeration<Integer> elements = streams.elements();
             while (elements.hasMoreElements()) {
                 Integer id = elements.nextElement();
                 sp.stop(id);
             }
+            streams.clear();
         } catch ( Exception e ) {
             e.printStackTrace();
             System.out.println("CGSound:StopAll() - FAILED");
@@ -98,17 +118,19 @@ public class CGSoundSystem {
                 try {
                     AssetFileDescriptor afd = m_AppActivity.getAssets().openFd( szName );
                     int id = sp.load(afd, 1);
+                    afd.close();
                     // The id is cached only after load returns, so a failed open is retried on the
                     // next request.
                     soundsCache.put(szName, new Integer(id));
-                    // Loop -1 repeats forever and 0 plays once. Priority 1, rate 1.0.
-                    sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f);
+                    // The load completes later, and the listener set in Init plays it then. Loop -1
+                    // repeats forever and 0 plays once. Priority 1, rate 1.0.
+                    pendingLoops.put(id, looped);
                 } catch (Exception e) {
                     System.out.println("Loading sound failed: " + szName);
                     e.printStackTrace();
                 }
             } else { //Play cached sound!
-                sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f);
+                streams.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped?-1:0, 1.0f));
             }
         } catch ( Exception e ) {
             e.printStackTrace();

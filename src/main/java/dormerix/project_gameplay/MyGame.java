@@ -107,6 +107,7 @@ public class MyGame extends Game
 			{
 				CGEngine.Load2(m_dis);
 				m_nLoadingStepNr ++;
+				if (m_dis != null) m_dis.close();
 			}
 			
 			return 1;

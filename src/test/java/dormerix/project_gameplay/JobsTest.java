@@ -12,6 +12,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.media.AudioManager;
+import android.media.SoundPool;
 import android.os.Vibrator;
 
 import com.baltoro.sudoku.R;
@@ -36,7 +38,12 @@ import java.util.Hashtable;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -584,9 +591,27 @@ public class JobsTest extends AppTest
 		assertTrue(CGAchievements.isAchievementCompleted(9));
 	}
 
+	/**
+	 * Keeps the stream ids that a pool is asked to stop.
+	 */
+	@Implements(SoundPool.class)
+	public static class StoppingSoundPool extends ShadowSoundPool
+	{
+		List<Integer> m_Stopped = new ArrayList<Integer>();
+
+		@Implementation
+		protected void stop(int streamID)
+		{
+			m_Stopped.add(streamID);
+		}
+	}
+
 	@Test
+	@Config(shadows = StoppingSoundPool.class)
 	public void soundsVibrationLevelStatsAndWorldObjects()
 	{
+		// A pool made under this test's shadow, which the start hands the load listener
+		ReflectionHelpers.setStaticField(CGSoundSystem.class, "sp", new SoundPool(10, AudioManager.STREAM_MUSIC, 0));
 		toMainMenu();
 		tap(30);
 		assertTrue(shadowOf(SoundEngine.m_Pool).wasResourcePlayed(R.raw.menu));
@@ -597,7 +622,16 @@ public class JobsTest extends AppTest
 			assertTrue(shadowOf(SoundEngine.m_Pool).wasResourcePlayed(raws[i]));
 		}
 		CGSoundSystem.PlayLooped("loop.ogg");
-		assertTrue(((Hashtable<?, ?>)ReflectionHelpers.getStaticField(CGSoundSystem.class, "soundsCache")).containsKey("loop.ogg"));
+		Integer soundId = ((Hashtable<String, Integer>)ReflectionHelpers.getStaticField(CGSoundSystem.class, "soundsCache")).get("loop.ogg");
+		// It plays, looped, once its load completes, and StopAll stops that stream
+		SoundPool pool = ReflectionHelpers.getStaticField(CGSoundSystem.class, "sp");
+		List<ShadowSoundPool.Playback> played = ReflectionHelpers.getField(shadowOf(pool), "playedSounds");
+		assertTrue(played.isEmpty());
+		((SoundPool.OnLoadCompleteListener)ReflectionHelpers.getField(shadowOf(pool), "listener")).onLoadComplete(pool, soundId, 0);
+		assertEquals(soundId.intValue(), played.get(0).soundId);
+		assertEquals(-1, played.get(0).loop);
+		CGSoundSystem.StopAll();
+		assertEquals(List.of(1), ((StoppingSoundPool)Shadow.extract(pool)).m_Stopped);
 
 		CGSoundSystem.Vibrate(40);
 		assertEquals(40, shadowOf(activity.getSystemService(Vibrator.class)).getMilliseconds());
