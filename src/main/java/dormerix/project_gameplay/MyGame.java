@@ -185,6 +185,5 @@ public class MyGame extends Game
 
 	public void processKeyCommand (KeyCommand kcmd)
 	{
-		boolean bPressed = kcmd.pressed;
 	}
 }

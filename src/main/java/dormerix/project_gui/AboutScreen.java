@@ -23,12 +23,12 @@ public class AboutScreen extends UIScreen
 		// credits.
 		String str = "";
 		str += (char)255;
-		str += "" + ApplicationData.lp.getTranslatedString(Options.languageID, "GAME_TITLE");
+		str += ApplicationData.lp.getTranslatedString(Options.languageID, "GAME_TITLE");
 		str += (char)255;
-		str += "" + ApplicationData.lp.getTranslatedString(Options.languageID, "GAME_VERSION");
+		str += ApplicationData.lp.getTranslatedString(Options.languageID, "GAME_VERSION");
 		str += (char)255;
 		str += (char)255;
-		str += "" + ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CREDITS_TEXT");
+		str += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CREDITS_TEXT");
 		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(str);
 		m_nModalScreen = 1;
@@ -81,9 +81,6 @@ public class AboutScreen extends UIScreen
 	public void onUpdate (int nDeltaTimeInMs) 
 	{
 		super.onUpdate(nDeltaTimeInMs);
-		
-		int nFrame = (int)lifeTime / 100;
-		nFrame = nFrame % 8;
 		
 		((UIStaticText)findByID(ID_STATIC_TEXT)).automateScroll(30 * nDeltaTimeInMs / 1000.0f);
 	}

@@ -64,9 +64,8 @@ public class AchieveScreen extends UIScreen
 			((UIImage)findByID(ID_IMAGE_ACHIEVE)).setTexture("/menu/a_achive_off.png");
 		
 		// The progress text is always set empty.
-		String cStr = "";
 		if(findByID(ID_STATIC_PROGRESS) != null)
-			((UIStaticText)findByID(ID_STATIC_PROGRESS)).setText(cStr);
+			((UIStaticText)findByID(ID_STATIC_PROGRESS)).setText("");
 
 	}
 

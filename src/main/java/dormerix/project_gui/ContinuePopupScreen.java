@@ -22,22 +22,20 @@ public class ContinuePopupScreen extends UIScreen {
 
     public ContinuePopupScreen() {
         loadFromFile("/continue_view.lrs");
-        // The literals 61 and 63 are the same IDs as ID_BUTTON_YES and ID_BUTTON_NO.
-        findByID(61).SetChangeSizeOnSelect(1.2F);
-        findByID(63).SetChangeSizeOnSelect(1.2F);
+        findByID(ID_BUTTON_YES).SetChangeSizeOnSelect(1.2F);
+        findByID(ID_BUTTON_NO).SetChangeSizeOnSelect(1.2F);
         this.m_nModalScreen = 1;
         this.bDrawParent = true;
-        UIStaticText id_text_yes = (UIStaticText) findByID(ID_TEXT_YES);
-        id_text_yes.setFontSize(32.0F);
-        id_text_yes.setAlignment(3);
-        id_text_yes.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CONTINUE_YES"));
-        // The id_text_yes variable is reused for the NO label and then for the message text.
-        id_text_yes = (UIStaticText) findByID(ID_TEXT_NO);
-        id_text_yes.setFontSize(32.0F);
-        id_text_yes.setAlignment(3);
-        id_text_yes.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CONTINUE_NO"));
-        id_text_yes = (UIStaticText) findByID(ID_STATIC_TEXT);
-        id_text_yes.setFontSize(34.0F);
+        UIStaticText st = (UIStaticText) findByID(ID_TEXT_YES);
+        st.setFontSize(32.0F);
+        st.setAlignment(3);
+        st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CONTINUE_YES"));
+        st = (UIStaticText) findByID(ID_TEXT_NO);
+        st.setFontSize(32.0F);
+        st.setAlignment(3);
+        st.setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CONTINUE_NO"));
+        st = (UIStaticText) findByID(ID_STATIC_TEXT);
+        st.setFontSize(34.0F);
         // The message parts are joined with (char)255 separators.
         String text = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_INPROGRESS")+(char)255;
         // Any mode other than 0 shows the timed label. Mode 0 shows the difficulty name, and a
@@ -76,12 +74,12 @@ public class ContinuePopupScreen extends UIScreen {
         text+=(char)255;
         text+=(char)255;
         text+= ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SURE_CONTINUE");
-        id_text_yes.setText(text);
-        id_text_yes.setAlignment(3);
+        st.setText(text);
+        st.setAlignment(3);
     }
 
     public void drawBackground() {
-        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
     }
 
     /**
@@ -101,7 +99,7 @@ public class ContinuePopupScreen extends UIScreen {
     @Override
     public boolean onTouchUpAction(int nID) {
         switch (nID) {
-            case ID_BUTTON_YES: /* 61 */
+            case ID_BUTTON_YES:
 				// The saved career values must reach CGEngine before LoadingScreen is created, so
 				// the load uses the resumed game.
 				CGEngine.m_nCurrentDifficulty = CGUserCareer.diff;
@@ -113,7 +111,7 @@ public class ContinuePopupScreen extends UIScreen {
                 this.readyForClose = true;
                 StartAnimationOut();
                 return true;
-            case ID_BUTTON_NO: /* 63 */
+            case ID_BUTTON_NO:
                 CGSoundSystem.Play(0, false);
                 onBack();
                 return true;

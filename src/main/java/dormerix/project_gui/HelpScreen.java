@@ -49,7 +49,6 @@ public class HelpScreen extends UIScreen {
 		this.arrowD = (UIImage) findByID(ID_ARROW_DOWN);
 		this.arrowU = (UIImage) findByID(ID_ARROW_UP);
 		this.m_nModalScreen = 1;
-		this.m_nPageIndex = 0;
 		UpdatePage();
 	}
 
@@ -59,15 +58,15 @@ public class HelpScreen extends UIScreen {
 	void UpdatePage() {
 		this.pageText.setText(ApplicationData.lp.getTranslatedString(Options.languageID, this.m_arrPageText[this.m_nPageIndex]));
 		this.pageText.setMultiLineScrollPos(0.0f);
-		this.pageNumbetText.setText(ApplicationData.defaultFont.encodeDynamicString(new StringBuilder(String.valueOf(this.m_nPageIndex + 1)).append("/").append(this.m_arrPageText.length).toString()));
+		this.pageNumbetText.setText(ApplicationData.defaultFont.encodeDynamicString((this.m_nPageIndex + 1) + "/" + this.m_arrPageText.length));
 	}
 
 	public void drawBackground() {
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 
 	/**
-	 * A parent is guaranteed before line 173 calls StartAnimationIdle on it. With no next screen,
+	 * A parent is guaranteed before StartAnimationIdle is called on it. With no next screen,
 	 * control returns to the parent.
 	 */
 	public void onBack() {
@@ -83,11 +82,11 @@ public class HelpScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		switch (nID) {
-			case ID_BUTTON_BACK /* 60 */:
+			case ID_BUTTON_BACK:
 				CGSoundSystem.Play(0, false);
 				onBack();
 				return true;
-			case ID_BUTTON_LEFT /* 40 */:
+			case ID_BUTTON_LEFT:
 				CGSoundSystem.Play(0, false);
 				this.m_nPageIndex--;
 				// Going left from the first page wraps to the last: 0 -> -1 -> 5.
@@ -96,7 +95,7 @@ public class HelpScreen extends UIScreen {
 				}
 				UpdatePage();
 				return true;
-			case ID_BUTTON_RIGHT /* 50 */:
+			case ID_BUTTON_RIGHT:
 				CGSoundSystem.Play(0, false);
 				this.m_nPageIndex++;
 				// Going right from the last page wraps to the first: 5 -> 6 -> 0.
@@ -110,8 +109,6 @@ public class HelpScreen extends UIScreen {
 
 	public void onUpdate(int deltaTimeInMs) {
 		super.onUpdate( deltaTimeInMs);
-		int idx = ((int) this.lifeTime) / 100;
-		int idx_arrow = idx % 8;
 		// Each arrow is shown only while there is more text to scroll in its direction.
 		this.arrowD.setVisible(! this.pageText.isScrollMax() );
 		this.arrowU.setVisible(! this.pageText.isScrollMin() );

@@ -76,13 +76,13 @@ public class HudScreen extends UIScreen {
 
 	public boolean onTouchUpAction(int nID) {
 		switch (nID) {
-			case ID_BUTTON_PAUSE: /* 100 */
+			case ID_BUTTON_PAUSE:
 				onBack();
 				return true ;
-			 case ID_BUTTON_HINT /* 101 */:
+			 case ID_BUTTON_HINT:
 				Board.Hint();
 				return true;
-			 case ID_BUTTON_UNDO /* 102 */:
+			 case ID_BUTTON_UNDO:
 				Board.UndoMove();
 				return true;
 

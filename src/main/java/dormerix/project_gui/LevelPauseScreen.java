@@ -38,7 +38,7 @@ public class LevelPauseScreen extends UIScreen {
     }
 
     public void drawBackground() {
-        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
     }
 
     /**
@@ -57,7 +57,6 @@ public class LevelPauseScreen extends UIScreen {
         CGEngine.m_bGameActive = true;
         CGEngine.m_bPause = false;
         this.readyForClose = true;
-        this.readyForClose = true;
         StartAnimationOut();
         if (!this.m_bWasPause) {
             CGEngine.m_bPause = false;
@@ -67,14 +66,14 @@ public class LevelPauseScreen extends UIScreen {
     public boolean onTouchUpAction(int nID) {
         switch (nID) {
             // The quit and restart confirmations take this screen as their parent.
-            case ID_BUTTON_BACK /* 40 */:
+            case ID_BUTTON_BACK:
                 CGSoundSystem.Play(0, false);
                 SetNextScreen(new QuitLevelScreen());
                 GetNextScreen().setParent(this);
                 this.readyForClose = true;
                 StartAnimationOut();
                 return true;
-            case ID_BUTTON_RESTART /* 50 */:
+            case ID_BUTTON_RESTART:
                 CGSoundSystem.Play(0, false);
                 SetNextScreen(new RestartLevelScreen());
                 GetNextScreen().setParent(this);
@@ -82,7 +81,7 @@ public class LevelPauseScreen extends UIScreen {
                 StartAnimationOut();
                 return true;
             // Resume does the same as onBack.
-            case ID_BUTTON_RESUME /* 60 */:
+            case ID_BUTTON_RESUME:
                 CGSoundSystem.Play(0, false);
                 SetNextScreen(null);
                 CGEngine.m_bGameActive = true;

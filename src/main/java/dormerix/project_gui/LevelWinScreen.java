@@ -118,7 +118,7 @@ public class LevelWinScreen extends UIScreen {
     }
 
     public void drawBackground() {
-        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+        Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
     }
 
     public void onBack() {
@@ -136,11 +136,11 @@ public class LevelWinScreen extends UIScreen {
 
     public boolean onTouchUpAction(int nID) {
         switch (nID) {
-            case ID_BUTTON_EXIT /* 40 */:
+            case ID_BUTTON_EXIT:
                 CGSoundSystem.Play(0, false);
                 onBack();
                 return true;
-            case ID_BUTTON_RETRY /* 50 */:
+            case ID_BUTTON_RETRY:
                 CGSoundSystem.Play(0, false);
                 ApplicationData.setMainMenuMode();
                 CGEngine.m_bGameActive = false;
@@ -153,7 +153,7 @@ public class LevelWinScreen extends UIScreen {
                 StartTransitionOut();
                 StartAnimationOut();
                 return true;
-            case ID_BUTTON_NEXT /* 60 */:
+            case ID_BUTTON_NEXT:
                 CGSoundSystem.Play(0, false);
                 ApplicationData.setMainMenuMode();
                 CGEngine.m_bGameActive = false;

@@ -43,7 +43,7 @@ public class SettingsScreen extends UIScreen {
 	
 	public void drawBackground(){
 		// Clears with a fixed fill colour under the modal, non-opaque screen.
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	public void onBack(){

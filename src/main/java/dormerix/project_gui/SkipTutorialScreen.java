@@ -36,7 +36,7 @@ public class SkipTutorialScreen extends UIScreen {
 	}
 	
 	public void drawBackground(){
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, -2013265920L);
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88000000);
 	}
 	
 	public void onBack(){

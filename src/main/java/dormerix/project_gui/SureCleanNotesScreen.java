@@ -55,7 +55,6 @@ public class SureCleanNotesScreen extends UIScreen {
 		CGEngine.m_bPause = false;
 		
 		readyForClose = true;
-		readyForClose = true;
 		StartAnimationOut();
 
 		

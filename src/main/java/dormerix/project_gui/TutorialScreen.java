@@ -44,7 +44,7 @@ public class TutorialScreen extends UIScreen {
          tutText = ((UIStaticText)findByID(ID_STATIC_TEXT));
          tutText.setFontSize( 28.0f );
          tutText.setAlignment( 3 );
-         tutText.setText(ApplicationData.lp.getTranslatedString(Options.languageID , new StringBuilder().append("TID_TUTORIAL_").append(tutStep).toString()));
+         tutText.setText(ApplicationData.lp.getTranslatedString(Options.languageID , "TID_TUTORIAL_" + tutStep));
          
          CGEngine.m_bPause = true;
          
