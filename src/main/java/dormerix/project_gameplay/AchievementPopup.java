@@ -101,7 +101,7 @@ public class AchievementPopup
 			textFieldHeader.setText(text);
 		}
 		
-		CGSoundSystem.Play(4, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eAchieve, false);
 	}
 
 	static String text = new String();

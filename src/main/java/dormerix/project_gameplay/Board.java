@@ -408,7 +408,7 @@ public class Board
     		int y = Cell.selected.c;
     		Cell.selected.SetGiven(grid[x][y]);
     		
-    		CGSoundSystem.Play(2, false);
+    		CGSoundSystem.Play(CGSoundSystemEnums.eScore, false);
     		
     		hintsUsed++;    		
     		Select(x, y);
@@ -519,7 +519,7 @@ public class Board
 		int i, j;
 
 		CGDynamicObj.AddToCurrentDynamics("item_collect", cell[r][c].x, cell[r][c].y, 0);
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eScore, false);
 
 		for(i = 0; i < 9; i++){
 			if(cell[i][c].val != grid[i][c]) break;

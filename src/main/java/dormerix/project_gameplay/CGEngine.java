@@ -231,7 +231,7 @@ public class CGEngine {
 			m_nGameOverDelay = 2000;
 			m_nGameResult = 1;
 			
-			CGSoundSystem.Play(3, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eApplause, false);
 		}
 	}
 
@@ -242,7 +242,7 @@ public class CGEngine {
 			m_nGameResult = -1;
 			
 			if( bPlaySound )
-				CGSoundSystem.Play(1, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eHit, false);
 		}
 	}
 	/**

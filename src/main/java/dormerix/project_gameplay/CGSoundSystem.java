@@ -71,17 +71,17 @@ public class CGSoundSystem {
     }
 
     // play sound
-    public static void Play(int szName, boolean loop) {
+    public static void Play(int nSound, boolean loop) {
         if (Options.SoundOnOff) {
             // Options.SoundVolume is treated as 0.0-1.0 and passed as a percentage, e.g. 0.75
             // becomes 75.
-            SoundEngine.playSound(szName, (int)(Options.SoundVolume * 100.0f), loop);
+            SoundEngine.playSound(nSound, (int)(Options.SoundVolume * 100.0f), loop);
         }
     }
 
-    public static void Play(int szName, int vol, boolean loop) {
+    public static void Play(int nSound, int vol, boolean loop) {
         if (Options.SoundOnOff) {
-            SoundEngine.playSound(szName, vol, loop);
+            SoundEngine.playSound(nSound, vol, loop);
         }
     }
 
@@ -121,7 +121,7 @@ public class CGSoundSystem {
                     afd.close();
                     // The id is cached only after load returns, so a failed open is retried on the
                     // next request.
-                    soundsCache.put(szName, new Integer(id));
+                    soundsCache.put(szName, id);
                     // The load completes later, and the listener set in Init plays it then. Loop -1
                     // repeats forever and 0 plays once. Priority 1, rate 1.0.
                     pendingLoops.put(id, looped);

@@ -18,13 +18,12 @@ public class CGSoundSystemEnums {
 
     public static void initialize() {
 
-        // 5 equals eLastSound. Adding a sound means raising both.
-        SoundEngine.setNumberOfSounds(5);
-        SoundEngine.initSound(0,R.raw.menu);
-        SoundEngine.initSound(1,R.raw.hit);
-        SoundEngine.initSound(2,R.raw.score);
-        SoundEngine.initSound(3,R.raw.aplause);
-        SoundEngine.initSound(4,R.raw.achieve);
+        SoundEngine.setNumberOfSounds(eLastSound);
+        SoundEngine.initSound(eMenu1,R.raw.menu);
+        SoundEngine.initSound(eHit,R.raw.hit);
+        SoundEngine.initSound(eScore,R.raw.score);
+        SoundEngine.initSound(eApplause,R.raw.aplause);
+        SoundEngine.initSound(eAchieve,R.raw.achieve);
 
 
     }

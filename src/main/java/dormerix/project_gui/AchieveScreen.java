@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.particles.CGDynamicObj;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -99,7 +100,7 @@ public class AchieveScreen extends UIScreen
 
 		if (touchActionID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			m_nCurrentIndex --;
 			// Wraps from 0 to 23. It must match the 24 used for the right button.
@@ -109,7 +110,7 @@ public class AchieveScreen extends UIScreen
 		}
 		else if(touchActionID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			m_nCurrentIndex ++;
 			// Wraps from 23 back to 0.
@@ -118,7 +119,7 @@ public class AchieveScreen extends UIScreen
 		}
 		else if(touchActionID == ID_BUTTON_EXIT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -105,14 +106,14 @@ public class ContinuePopupScreen extends UIScreen {
 				CGEngine.m_nCurrentDifficulty = CGUserCareer.diff;
 				CGEngine.m_nCurrentMode = CGUserCareer.mode;
 				CGEngine.m_nCurrentLevel = CGUserCareer.level;
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(new LoadingScreen());
                 GetNextScreen().setParent(getParent());
                 this.readyForClose = true;
                 StartAnimationOut();
                 return true;
             case ID_BUTTON_NO:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 onBack();
                 return true;
             default:

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -83,11 +84,11 @@ public class HelpScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		switch (nID) {
 			case ID_BUTTON_BACK:
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				return true;
 			case ID_BUTTON_LEFT:
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				this.m_nPageIndex--;
 				// Going left from the first page wraps to the last: 0 -> -1 -> 5.
 				if (this.m_nPageIndex < 0) {
@@ -96,7 +97,7 @@ public class HelpScreen extends UIScreen {
 				UpdatePage();
 				return true;
 			case ID_BUTTON_RIGHT:
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				this.m_nPageIndex++;
 				// Going right from the last page wraps to the first: 5 -> 6 -> 0.
 				this.m_nPageIndex %= this.m_arrPageText.length;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -67,14 +68,14 @@ public class LevelPauseScreen extends UIScreen {
         switch (nID) {
             // The quit and restart confirmations take this screen as their parent.
             case ID_BUTTON_BACK:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(new QuitLevelScreen());
                 GetNextScreen().setParent(this);
                 this.readyForClose = true;
                 StartAnimationOut();
                 return true;
             case ID_BUTTON_RESTART:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(new RestartLevelScreen());
                 GetNextScreen().setParent(this);
                 this.readyForClose = true;
@@ -82,7 +83,7 @@ public class LevelPauseScreen extends UIScreen {
                 return true;
             // Resume does the same as onBack.
             case ID_BUTTON_RESUME:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 SetNextScreen(null);
                 CGEngine.m_bGameActive = true;
                 CGEngine.m_bPause = false;

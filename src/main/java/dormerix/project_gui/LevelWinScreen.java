@@ -8,6 +8,7 @@ import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -137,11 +138,11 @@ public class LevelWinScreen extends UIScreen {
     public boolean onTouchUpAction(int nID) {
         switch (nID) {
             case ID_BUTTON_EXIT:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 onBack();
                 return true;
             case ID_BUTTON_RETRY:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 ApplicationData.setMainMenuMode();
                 CGEngine.m_bGameActive = false;
                 CGEngine.m_bPause = false;
@@ -154,7 +155,7 @@ public class LevelWinScreen extends UIScreen {
                 StartAnimationOut();
                 return true;
             case ID_BUTTON_NEXT:
-                CGSoundSystem.Play(0, false);
+                CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
                 ApplicationData.setMainMenuMode();
                 CGEngine.m_bGameActive = false;
                 CGEngine.m_bPause = false;

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -75,7 +76,7 @@ public class MainMenuScreen extends UIScreen {
 					GetNextScreen().setParent(this);
 				}
 				else {
-					CGSoundSystem.Play(0, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 					setParent(null);
 					SetNextScreen(new SelectModeScreen());
 				}
@@ -85,35 +86,35 @@ public class MainMenuScreen extends UIScreen {
 			StartAnimationOut();			
 		}
 		else if(nID == ID_BUTTON_SETTINGS) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			setParent(null);
 			SetNextScreen(new SettingsScreen());
 			readyForClose = true;
 			StartTransitionOut();
 			StartAnimationOut();			
 		} else if(nID == ID_BUTTON_STATS) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			setParent(null);
 			SetNextScreen(new StatsScreen());
 			readyForClose = true;
 			StartTransitionOut();
 			StartAnimationOut();			
 		} else if(nID == ID_BUTTON_HELP) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			setParent(null);
 			SetNextScreen(new SelectHelpScreen());
 			readyForClose = true;
 			StartTransitionOut();
 			StartAnimationOut();			
 		} else if(nID == ID_BUTTON_ACHI) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			setParent(null);
 			SetNextScreen(new AchieveScreen());
 			readyForClose = true;
 			StartTransitionOut();
 			StartAnimationOut();			
 		} else if(nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		} else if(nID == ID_BUTTON_MUSIC) {
 			// Cycles through 0 to 3. From 3 the increment gives 4, which the modulo wraps back to
@@ -131,7 +132,7 @@ public class MainMenuScreen extends UIScreen {
 		// Only IDs 70 to 72 are hero buttons. They react on touch down, while every other button
 		// reacts on touch up.
 		if((nID >= ID_BUTTON_SCENARIO_FIRST) && (nID < ID_BUTTON_SCENARIO_FIRST + 3)) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetScenario(nID - ID_BUTTON_SCENARIO_FIRST);
 			bHandled = true;
 		}
@@ -156,7 +157,7 @@ public class MainMenuScreen extends UIScreen {
 		if(nCommand == 1000) {
 			for(int i=0; i<3; i++)
 				CGUserCareer.m_arrLevelScore[i] = 1000;
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		}
 	}
 	

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class QuitLevelScreen extends UIScreen {
@@ -40,7 +41,7 @@ public class QuitLevelScreen extends UIScreen {
 		boolean bHandled = true;
 		
 		if(nID == ID_BUTTON_YES) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// The board is saved before the game flags are cleared, and the loading screen is
 			// queued in between. Both flags are reset so the game is neither active nor paused
 			// afterwards.
@@ -52,7 +53,7 @@ public class QuitLevelScreen extends UIScreen {
 			CGEngine.m_bGameActive = false;
 			CGEngine.m_bPause = false;
 		} else if(nID == ID_BUTTON_NO) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		} else bHandled = false;
 		

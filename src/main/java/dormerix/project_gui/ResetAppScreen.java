@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -22,7 +23,7 @@ public class ResetAppScreen extends AbortAppScreen
 		if (touchActionID != ID_BUTTON_YES)
 			return super.onTouchUpAction(touchActionID);
 
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		CGUserCareer.Reset();
 		CGAchievements.Reset();
 		CGUserCareer.Save();

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -89,7 +90,7 @@ public class SelectDifficultyScreen extends UIScreen {
 		boolean bHandled = true;
 		
 		// The click plays on every touch-up, including IDs that end up unhandled and return false.
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 		if(nID == ID_BUTTON_1) {
 			readyForClose = true;

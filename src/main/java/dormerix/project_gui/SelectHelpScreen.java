@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -51,7 +52,7 @@ public class SelectHelpScreen extends UIScreen {
 		boolean bHandled = true;
 		
 		if(nID == ID_BUTTON_1) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// The tutorial runs as mode 0 at difficulty 0, level 1. Mode 0 is also the mode whose
 			// level RestartLevelScreen leaves unchanged.
@@ -69,7 +70,7 @@ public class SelectHelpScreen extends UIScreen {
 			StartAnimationOut();
 		}
 		else if(nID == ID_BUTTON_2) {
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new HelpScreen());
 			GetNextScreen().setParent(this);
 			readyForClose = true;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -159,7 +160,7 @@ public class SelectLevelScreen extends UIScreen {
 		boolean result = false;
 
 		// The click sound plays on every touch-up, even for IDs handled nowhere.
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 		// Select buttons 1511..1535 map to rows 0..24. Level numbering matches the score lookup in
 		// UpdateList.
@@ -190,7 +191,7 @@ public class SelectLevelScreen extends UIScreen {
 	public boolean onTouchDownAction(int nID) {
 		boolean result = false;
 
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 		// Tabs switch on touch-down, not touch-up.
 		if ((nID >= ID_BUTTON_TAB) && (nID < ID_BUTTON_TAB + tabs)) {

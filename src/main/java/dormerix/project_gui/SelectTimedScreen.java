@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -83,7 +84,7 @@ public class SelectTimedScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		boolean result = false;
 
-		CGSoundSystem.Play(0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 		if ((nID >= ID_BUTTON_SELECT) && (nID < ID_BUTTON_SELECT + 4)) {
 			// level selected

@@ -5,6 +5,7 @@ import dormerix.core_gui.UICheckButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class SettingsScreen extends UIScreen {
@@ -65,7 +66,7 @@ public class SettingsScreen extends UIScreen {
 		// About and reset open as children of this screen, so their back returns here.
 		if (nID == ID_BUTTON_ABOUT){
 			
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			SetNextScreen( new AboutScreen() );
 			GetNextScreen().setParent(this);
@@ -77,7 +78,7 @@ public class SettingsScreen extends UIScreen {
 		}
 		else if (nID == ID_BUTTON_RESET) {
 			
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			SetNextScreen( new ResetAppScreen() );
 			GetNextScreen().setParent(this);

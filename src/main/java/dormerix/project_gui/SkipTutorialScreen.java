@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.Cell;
 import dormerix.system.Options;
@@ -88,7 +89,7 @@ public class SkipTutorialScreen extends UIScreen {
 		}
 		else if (nID == ID_BUTTON_NO) {
 			
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 			

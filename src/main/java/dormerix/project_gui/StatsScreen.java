@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -200,7 +201,7 @@ public class StatsScreen extends UIScreen {
 		
 		if( nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nCurrentIndex--;
 			// Wraps from the first page to the last. The right arrow wraps from the last to the
 			// first with modulo.
@@ -209,13 +210,13 @@ public class StatsScreen extends UIScreen {
 		}
 		else if( nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nCurrentIndex = ( m_nCurrentIndex + 1) % m_arrPageText.length;
 			UpdateData();
 		}
 		else if( nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -7,6 +7,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -69,7 +70,7 @@ public class SureCleanNotesScreen extends UIScreen {
 		
 		if( nID == ID_BUTTON_YES )
 		{
-			CGSoundSystem.Play( 0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Notes are cleared before onBack resumes the game.
 			Board.ClearAllNotes();
@@ -78,7 +79,7 @@ public class SureCleanNotesScreen extends UIScreen {
 		}
 		else if( nID == ID_BUTTON_NO )
 		{
-			CGSoundSystem.Play( 0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}

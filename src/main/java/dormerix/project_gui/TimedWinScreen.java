@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -96,13 +97,13 @@ public class TimedWinScreen extends UIScreen {
 		
 		if( nID == ID_BUTTON_EXIT )
 		{
-			CGSoundSystem.Play( 0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			onBack();
 		}
 		else if( nID == ID_BUTTON_RETRY )
 		{
-			CGSoundSystem.Play( 0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			ApplicationData.setMainMenuMode();	
 		        

@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.Board;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.Cell;
 import dormerix.system.Options;
@@ -73,7 +74,7 @@ public class TutorialScreen extends UIScreen {
 	//too keyboard events
 	public void	onBack()					
 	{
-		CGSoundSystem.Play( 0, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		UIScreen.SetNextScreen( new SkipTutorialScreen());
 		
 		// The skip dialog gets this screen as its parent. GetNextScreen must already return the
@@ -102,7 +103,7 @@ public class TutorialScreen extends UIScreen {
 		}
 		else if( nID == ID_BUTTON_NEXT )
 		{
-			CGSoundSystem.Play( 0, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// Restarting the timer hides Next for another 0.5 s (see onUpdate).
 			timer = 0;
 			// Step 7 ends on the first press and has no demo phase.
