@@ -271,10 +271,10 @@ public class Board
 			}
 			
 		    // Timed modes count down from 600, 1200, 1800 or 3600 seconds. Mode 0 counts up.
-		    if(CGEngine.m_nCurrentMode == 1) timerTotal = 600;
-		    else if(CGEngine.m_nCurrentMode == 2) timerTotal = 1200;
-		    else if(CGEngine.m_nCurrentMode == 3) timerTotal = 1800;
-		    else if(CGEngine.m_nCurrentMode == 4) timerTotal = 3600;
+		    if(CGEngine.m_nCurrentMode == CGEngine.eModeTimed10) timerTotal = 600;
+		    else if(CGEngine.m_nCurrentMode == CGEngine.eModeTimed20) timerTotal = 1200;
+		    else if(CGEngine.m_nCurrentMode == CGEngine.eModeTimed30) timerTotal = 1800;
+		    else if(CGEngine.m_nCurrentMode == CGEngine.eModeTimed60) timerTotal = 3600;
 		}
 	    else Load();
 	}
@@ -323,7 +323,7 @@ public class Board
 	public static void UpdateAll(int nDeltaTimeInMs)
 	{
 		if(!CGEngine.m_bGameOver){
-			if(CGEngine.m_nCurrentMode == 0) timerTotal += ((float)nDeltaTimeInMs/1000f);
+			if(CGEngine.m_nCurrentMode == CGEngine.eModeNormal) timerTotal += ((float)nDeltaTimeInMs/1000f);
 			else{
 				timerTotal -= ((float)nDeltaTimeInMs/1000f);
 				// The countdown is clamped at 0 and ends the game as lost.
@@ -402,7 +402,7 @@ public class Board
     {
     	if(!Cell.selected.isGiven){
     		// Mode 0 counts hints per difficulty. Other modes use slots from 4 + mode.
-    		if(CGEngine.m_nCurrentMode == 0) CGUserCareer.m_nHintsCounter[CGEngine.m_nCurrentDifficulty]++;
+    		if(CGEngine.m_nCurrentMode == CGEngine.eModeNormal) CGUserCareer.m_nHintsCounter[CGEngine.m_nCurrentDifficulty]++;
     		else CGUserCareer.m_nHintsCounter[4+CGEngine.m_nCurrentMode]++;
     		int x = Cell.selected.r;
     		int y = Cell.selected.c;

@@ -41,7 +41,7 @@ public class ContinuePopupScreen extends UIScreen {
         String text = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_INPROGRESS")+(char)255;
         // Any mode other than 0 shows the timed label. Mode 0 shows the difficulty name, and a
         // diff outside 0..4 adds nothing.
-        if(CGUserCareer.mode != 0) {
+        if(CGUserCareer.mode != CGEngine.eModeNormal) {
             text += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_TIMED");
             text += (char)255;
         } else {
@@ -59,13 +59,13 @@ public class ContinuePopupScreen extends UIScreen {
         
         // Modes 1..4 append a duration key. Every other mode, including 0, appends " " plus the
         // level number, e.g. level 7 gives " 7".
-        if(CGUserCareer.mode == 1) {
+        if(CGUserCareer.mode == CGEngine.eModeTimed10) {
             text += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_10MINUTES");
-        } else if(CGUserCareer.mode == 2) {
+        } else if(CGUserCareer.mode == CGEngine.eModeTimed20) {
             text += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_20MINUTES");
-        } else if(CGUserCareer.mode == 3) {
+        } else if(CGUserCareer.mode == CGEngine.eModeTimed30) {
             text += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_30MINUTES");
-        } else if(CGUserCareer.mode == 4) {
+        } else if(CGUserCareer.mode == CGEngine.eModeTimed60) {
             text += ApplicationData.lp.getTranslatedString(Options.languageID, "TID_60MINUTES");
         } else {
             text += ApplicationData.defaultFont.encodeDynamicString(" " + CGUserCareer.level);

@@ -40,7 +40,7 @@ public class LevelWinScreen extends UIScreen {
         int score = CGLevelStats.m_nScore = (int) Board.timerTotal;
 		// Career arrays hold 200 slots per difficulty, e.g. difficulty 2, level 15 gives index
 		// 415.
-		int oldscore = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty * 200+CGEngine.m_nCurrentLevel];
+		int oldscore = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty * CGEngine.eLevelsPerWorld+CGEngine.m_nCurrentLevel];
 
         int min = (score/60); int sec = (score%60);
 
@@ -90,7 +90,7 @@ public class LevelWinScreen extends UIScreen {
             ((UIStaticText) findByID(ID_STATIC_RECORD_VALUE)).setAlignment(3);
             ((UIStaticText) findByID(ID_STATIC_RECORD_VALUE)).setText( ApplicationData.defaultFont.encodeDynamicString( String.format("%02d:%02d", min, sec) ));
             
-			CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty * 200+CGEngine.m_nCurrentLevel] = score;
+			CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty * CGEngine.eLevelsPerWorld+CGEngine.m_nCurrentLevel] = score;
         }
         
         ((UIStaticText) findByID(ID_STATIC_HEADER)).setFontSize(36.0F);
@@ -98,9 +98,9 @@ public class LevelWinScreen extends UIScreen {
         ((UIStaticText) findByID(ID_STATIC_HEADER)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_CONGRATULATIONS"));
         
 		// The last score is stored on every win, record or not.
-		CGUserCareer.m_arrLevelLastScore[CGEngine.m_nCurrentDifficulty * 200+CGEngine.m_nCurrentLevel] = score;
+		CGUserCareer.m_arrLevelLastScore[CGEngine.m_nCurrentDifficulty * CGEngine.eLevelsPerWorld+CGEngine.m_nCurrentLevel] = score;
         // Next is hidden only for difficulty 4 with level 200.
-        if (CGEngine.m_nCurrentDifficulty == 4 && CGEngine.m_nCurrentLevel == 200) {
+        if (CGEngine.m_nCurrentDifficulty == 4 && CGEngine.m_nCurrentLevel == CGEngine.eLevelsPerWorld) {
             findByID(ID_BUTTON_NEXT).setVisible( false );
         }
         this.m_nModalScreen = 1;

@@ -54,10 +54,10 @@ public class RestartLevelScreen extends UIScreen {
 			CGEngine.m_bPause = false;
 		// Cleared so the main menu's Play button no longer offers ContinuePopupScreen.
 		CGUserCareer.time = 0;
-			// mode 0 is the tutorial, which keeps its level
-			if(CGEngine.m_nCurrentMode != 0) {
-		CGEngine.m_nCurrentLevel = RandSync.nextInt(200) + 1;
-		// Non-tutorial modes start at 1, so mode 1 counts in index 0.
+			// normal mode keeps its level
+			if(CGEngine.m_nCurrentMode != CGEngine.eModeNormal) {
+		CGEngine.m_nCurrentLevel = RandSync.nextInt(CGEngine.eLevelsPerWorld) + 1;
+		// Timed modes start at 1, so mode 1 counts in index 0.
 		CGUserCareer.m_nStartedCounter[CGEngine.m_nCurrentMode-1]++;
 			}
 			setParent(null);

@@ -54,7 +54,7 @@ public class SelectDifficultyScreen extends UIScreen {
 		for (int i=0; i<5; i++) {
 			((UIStaticText)findByID(ID_STATIC_SCORE_FIRST+i)).setFontSize(40.0f);
 			((UIStaticText)findByID(ID_STATIC_SCORE_FIRST+i)).setAlignment(3);
-			((UIStaticText)findByID(ID_STATIC_SCORE_FIRST+i)).setText(ApplicationData.defaultFont.encodeDynamicString(CGUserCareer.m_nSolvedCounter[i] + "/" + 200));
+			((UIStaticText)findByID(ID_STATIC_SCORE_FIRST+i)).setText(ApplicationData.defaultFont.encodeDynamicString(CGUserCareer.m_nSolvedCounter[i] + "/" + CGEngine.eLevelsPerWorld));
 		}		
 		
 		SetTransition(UIScreen.eTransitionType_Black, UIScreen.eTransitionType_None, 200);

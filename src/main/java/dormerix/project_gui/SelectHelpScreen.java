@@ -59,7 +59,7 @@ public class SelectHelpScreen extends UIScreen {
 			TutorialScreen.toMenu = true;
 			CGEngine.m_nCurrentDifficulty = 0;
 			CGEngine.m_nCurrentLevel = 1;
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.eModeNormal;
 			CGUserCareer.m_bTutorial = true;
 			SetNextScreen(new LoadingScreen());
 			// GetNextScreen returns the LoadingScreen queued on the line above, so the order of

@@ -89,7 +89,7 @@ public class SelectLevelScreen extends UIScreen {
 			// Scores are stored flat as difficulty*200 + level. For example, difficulty 1, tab 2,
 			// row 4 gives 200 + 50 + 5 = 255.
 			int t0 = CGUserCareer.m_arrLevelLastScore[CGEngine.m_nCurrentDifficulty
-					* 200
+					* CGEngine.eLevelsPerWorld
 					+ currTab[CGEngine.m_nCurrentDifficulty]
 					* items + i + 1];
 			// A stored 0 means no time is recorded, shown as "--:--".
@@ -120,7 +120,7 @@ public class SelectLevelScreen extends UIScreen {
 					.setFontSize(40.0f);
 
 			int t = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty
-					* 200
+					* CGEngine.eLevelsPerWorld
 					+ currTab[CGEngine.m_nCurrentDifficulty]
 					* items + i + 1];
 			if (t == 0)

@@ -66,7 +66,7 @@ public class SelectModeScreen extends UIScreen {
 		if (nID == ID_BUTTON_1) {
 
 			readyForClose = true;
-			CGEngine.m_nCurrentMode = 0;
+			CGEngine.m_nCurrentMode = CGEngine.eModeNormal;
 			SetNextScreen(new SelectDifficultyScreen());
 			// Parent set to this, so back on the next screen returns here.
 			GetNextScreen().setParent(this);

@@ -92,7 +92,7 @@ public class SelectTimedScreen extends UIScreen {
 			CGUserCareer.time = 0;
 			// The level is drawn through RandSync, plus 1 so numbering starts at 1 like in the
 			// level list.
-			CGEngine.m_nCurrentLevel = 1 + RandSync.nextInt(200);
+			CGEngine.m_nCurrentLevel = 1 + RandSync.nextInt(CGEngine.eLevelsPerWorld);
 			// Button offsets 0..3 give mode 1..4. Difficulty takes the same value, so score slots
 			// and currTab are indexed by the mode.
 			CGEngine.m_nCurrentMode = (1+(nID - ID_BUTTON_SELECT));

@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
+import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
@@ -91,7 +92,7 @@ public class StatsScreen extends UIScreen {
 			((UIStaticText)findByID( ID_STATIC_TEXT_FIRST + 0)).setText( ApplicationData.lp.getTranslatedString(Options.languageID , "TID_SOLVED"));
 			((UIStaticText)findByID( ID_STATIC_VAL_FIRST + 0)).setText( 
 					ApplicationData.defaultFont.encodeDynamicString(
-							new StringBuilder().append(CGUserCareer.m_nSolvedCounter[m_nCurrentIndex]).append("/").append( 200).toString())
+							CGUserCareer.m_nSolvedCounter[m_nCurrentIndex] + "/" + CGEngine.eLevelsPerWorld)
 					);
 			
 			((UIStaticText)findByID( ID_STATIC_TEXT_FIRST + 1)).setText( ApplicationData.lp.getTranslatedString(Options.languageID , "TID_TOPTIME"));
@@ -99,10 +100,10 @@ public class StatsScreen extends UIScreen {
 			
 			int max = 0;
 			int sum = 0;
-			for(int i = 0; i < 200; i++) {
+			for(int i = 0; i < CGEngine.eLevelsPerWorld; i++) {
 				// Each classic page owns 200 scores at page*200 + level, with levels counted from
 				// 1. Page 2 with i 0 reads entry 401.
-				int t = CGUserCareer.m_arrLevelScore[(m_nCurrentIndex) * 200 + i + 1];
+				int t = CGUserCareer.m_arrLevelScore[(m_nCurrentIndex) * CGEngine.eLevelsPerWorld + i + 1];
 				
 				if(t > 0) {
 					sum += t; 

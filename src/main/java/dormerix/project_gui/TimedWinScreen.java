@@ -111,7 +111,7 @@ public class TimedWinScreen extends UIScreen {
 	        CGEngine.m_bPause = false;	            
           	// The +1 keeps level numbers 1-based, matching the i + 1 offset StatsScreen uses into
           	// m_arrLevelScore.
-          	CGEngine.m_nCurrentLevel = RandSync.nextInt(200) + 1;
+          	CGEngine.m_nCurrentLevel = RandSync.nextInt(CGEngine.eLevelsPerWorld) + 1;
 			// Started counts are indexed mode-1, so mode 1 is entry 0, which StatsScreen reads for
 			// page 5.
 			CGUserCareer.m_nStartedCounter[CGEngine.m_nCurrentMode-1]++;
