@@ -104,14 +104,14 @@ public class AchievementPopup
 		CGSoundSystem.Play(CGSoundSystemEnums.eAchieve, false);
 	}
 
-	static String text = new String();
+	static String text = "";
 	static private void Render(long lDeltaTime)
 	{
 		float fAlpha = 0.0f;
 		
 		if(lDeltaTime <= 300)
 		{
-			fAlpha = (float)lDeltaTime/300.0f;
+			fAlpha = lDeltaTime/300.0f;
 		}
 		else if(lDeltaTime <= 2500)
 		{
@@ -119,7 +119,7 @@ public class AchievementPopup
 		}
 		else if(lDeltaTime <= 2800)
 		{
-			fAlpha = 1.0f - (float)(lDeltaTime - 2500)/300.0f;
+			fAlpha = 1.0f - (lDeltaTime - 2500)/300.0f;
 		}
 		else if(lDeltaTime <= 3000)
 		{

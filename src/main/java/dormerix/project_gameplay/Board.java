@@ -323,16 +323,16 @@ public class Board
 	public static void UpdateAll(int nDeltaTimeInMs)
 	{
 		if(!CGEngine.m_bGameOver){
-			if(CGEngine.m_nCurrentMode == CGEngine.eModeNormal) timerTotal += ((float)nDeltaTimeInMs/1000f);
+			if(CGEngine.m_nCurrentMode == CGEngine.eModeNormal) timerTotal += nDeltaTimeInMs/1000f;
 			else{
-				timerTotal -= ((float)nDeltaTimeInMs/1000f);
+				timerTotal -= nDeltaTimeInMs/1000f;
 				// The countdown is clamped at 0 and ends the game as lost.
 				if(timerTotal < 0){
 					timerTotal = 0;
 					CGEngine.EventLost(false);
 				}
 			}			
-			currSelectionTime += ((float)nDeltaTimeInMs/1000f);
+			currSelectionTime += nDeltaTimeInMs/1000f;
 			
 			for(int i = 0; i < 9; i++){
 				for(int j = 0; j < 9; j++){
@@ -346,7 +346,6 @@ public class Board
 
 	static boolean CheckInvalid(int val, int r, int c, boolean checkSolution)
 	{
-		boolean result = false;
 		// An empty cell is never invalid. With checkSolution, any digit other than the solution is
 		// invalid. Otherwise only a clash in the same row, column or 3x3 box counts, and the cell
 		// itself is skipped by reference.
@@ -362,7 +361,7 @@ public class Board
 				}
 			}
 		}
-		return result;
+		return false;
 	}
 	
 	public static void ClearAllNotes()

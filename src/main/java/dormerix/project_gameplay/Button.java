@@ -103,8 +103,8 @@ public class Button {
 	 */
 	public boolean CanSelect( int posX, int posY )
 	{
-		return ( posX >= x - (float)cellSize/2f && posX <= x + (float)cellSize/2f &&
-				posY >= y - (float)cellSize/2f && posY <= y + (float)cellSize/2f ) ;
+		return ( posX >= x - cellSize/2f && posX <= x + cellSize/2f &&
+				posY >= y - cellSize/2f && posY <= y + cellSize/2f ) ;
 	}
 	
 	/**
@@ -215,9 +215,9 @@ public class Button {
 	 */
 	public static void Update( int nDeltaTimeInMs )
 	{
-		rubberTimer += ((float)nDeltaTimeInMs)/1000f;
-		fillNotesTimer += ((float)nDeltaTimeInMs)/1000f;
-		clearNotesTimer += ((float)nDeltaTimeInMs)/1000f;
+		rubberTimer += nDeltaTimeInMs/1000f;
+		fillNotesTimer += nDeltaTimeInMs/1000f;
+		clearNotesTimer += nDeltaTimeInMs/1000f;
 	}
 	
 	public void Render()
@@ -239,9 +239,9 @@ public class Button {
 				// The badge shows how many copies of the digit remain. usedNumbers 7 draws 2,
 				// exactly 9 draws nothing, and more than 9 draws the invalid marker.
 				if( Board.usedNumbers[val] < 9 )
-					CGEngineRenderer.RenderTexture( numSmallTexture[9-Board.usedNumbers[val]], x+((float)cellSize/3.5f), y-((float)cellSize/3.5f), numberSmallSize, numberSmallSize );
+					CGEngineRenderer.RenderTexture( numSmallTexture[9-Board.usedNumbers[val]], x+cellSize/3.5f, y-cellSize/3.5f, numberSmallSize, numberSmallSize );
 				else if( Board.usedNumbers[val] > 9 )
-					CGEngineRenderer.RenderTexture( invalidSmallTexture, x+((float)cellSize/3.5f), y-((float)cellSize/3.5f), numberSmallSize, numberSmallSize );
+					CGEngineRenderer.RenderTexture( invalidSmallTexture, x+cellSize/3.5f, y-cellSize/3.5f, numberSmallSize, numberSmallSize );
 			}
 			// The digit is drawn over the background in every state.
 			CGEngineRenderer.RenderTexture( numTexture[val], x, y, numberSize, numberSize );

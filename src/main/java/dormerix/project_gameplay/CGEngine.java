@@ -84,15 +84,15 @@ public class CGEngine {
 	public static void Load1(DataInputStream is) {
 		int nScreenX = 480;
 		int nScreenY = 800;
-		float fScaleX = (float) ApplicationData.screenWidth / (float) nScreenX;
-		float fScaleY = (float) ApplicationData.screenHeight / (float) nScreenY;
+		float fScaleX = (float) ApplicationData.screenWidth / nScreenX;
+		float fScaleY = (float) ApplicationData.screenHeight / nScreenY;
 		if (fScaleX < fScaleY)
 			m_fEngineScale = fScaleX;
 		else
 			m_fEngineScale = fScaleY;
 
-		m_fScreenOffsetX = ((float) ApplicationData.screenWidth - m_fEngineScale * (float) nScreenX) / 2f;
-		m_fScreenOffsetY = ((float) ApplicationData.screenHeight - m_fEngineScale * (float) nScreenY) / 2f;
+		m_fScreenOffsetX = (ApplicationData.screenWidth - m_fEngineScale * nScreenX) / 2f;
+		m_fScreenOffsetY = (ApplicationData.screenHeight - m_fEngineScale * nScreenY) / 2f;
 		
 		CGEngineRenderer.m_fScreenOffsetX = m_fScreenOffsetX;
 		CGEngineRenderer.m_fScreenOffsetY = m_fScreenOffsetY;

@@ -133,9 +133,8 @@ public class CGEngineRenderer {
             // 4x2, frame 5 gives nX 1, nY 1, u 0.25-0.5, v 0.5-1.0. m_nAnimGridX must be non-zero
             // and the frame below gridX*gridY, or v runs past 1.
             if (w.m_nAnimSize > 1) {
-                int nCurrentFrame = w.m_nCurrentFrame;
-                int nX = nCurrentFrame % w.m_nAnimGridX;
-                int nY = nCurrentFrame / w.m_nAnimGridX;
+                int nX = w.m_nCurrentFrame % w.m_nAnimGridX;
+                int nY = w.m_nCurrentFrame / w.m_nAnimGridX;
                 u1 = (float)nX / w.m_nAnimGridX;
                 v1 = (float)nY / w.m_nAnimGridY;
                 u2 = u1 + 1.0f / w.m_nAnimGridX;

@@ -14,7 +14,7 @@ public class CGUserCareer {
 
 	public static final int eMaxLevels = 30;
 
-	protected static String m_szNick = new String("");
+	protected static String m_szNick = "";
 	protected static int m_nAdventureLevel = 0;
 
 	public static int m_nCurrentHero;

@@ -182,9 +182,7 @@ public class Cell
 			}
 			else
 			{
-				float xx = x;
-				float yy = y;
-				CGEngineRenderer.RenderTexture(defaultTexture, xx, yy, cellSize, cellSize);
+				CGEngineRenderer.RenderTexture(defaultTexture, x, y, cellSize, cellSize);
 			}
 			
 			if(highlight)
