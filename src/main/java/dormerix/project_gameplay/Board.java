@@ -109,7 +109,7 @@ public class Board
 			}
 			file.close();
 			
-			StringBuffer some_txt = new StringBuffer();
+			StringBuffer lineText = new StringBuffer();
 	        int nLength = str.length();
 	        
 	        for(i = 0; i < nLength; i++)
@@ -117,24 +117,24 @@ public class Board
 	            char c = str.charAt(i);
 	            if( c == '\r' || c == '\n' )
 	            {
-	            	String szToken = some_txt.toString();
+	            	String szToken = lineText.toString();
 	            	read_lines.addElement(szToken);
-	            	some_txt.delete(0, str.length());	                
+	            	lineText.delete(0, str.length());	                
 	                // This skips the character after a break, so a CR LF pair ends only one line.
 	                i++;
 	            }
 	
 	            else
 	            {
-	            	some_txt.append(c);
+	            	lineText.append(c);
 	            }
 	        }
 	
-	        if( some_txt.length() > 0 )
+	        if( lineText.length() > 0 )
 	        {
-	        	String szToken = some_txt.toString();
+	        	String szToken = lineText.toString();
 	            read_lines.addElement(szToken);
-	            some_txt.delete(0, str.length());	            
+	            lineText.delete(0, str.length());	            
 	        }
 	    }
 	
@@ -403,20 +403,20 @@ public class Board
     		// Mode 0 counts hints per difficulty. Other modes use slots from 4 + mode.
     		if(CGEngine.m_nCurrentMode == CGEngine.eModeNormal) CGUserCareer.m_nHintsCounter[CGEngine.m_nCurrentDifficulty]++;
     		else CGUserCareer.m_nHintsCounter[4+CGEngine.m_nCurrentMode]++;
-    		int x = Cell.selected.r;
-    		int y = Cell.selected.c;
-    		Cell.selected.SetGiven(grid[x][y]);
+    		int r = Cell.selected.r;
+    		int c = Cell.selected.c;
+    		Cell.selected.SetGiven(grid[r][c]);
     		
     		CGSoundSystem.Play(CGSoundSystemEnums.eScore, false);
     		
     		hintsUsed++;    		
-    		Select(x, y);
+    		Select(r, c);
     		// Removes earlier moves on the hinted cell so undo cannot overwrite the revealed
     		// digit.
     		if(!moves.isEmpty()){
 				for(int i = moves.size()-1; i >= 0; i--){
 					Move m = (Move)moves.elementAt(i); 
-					if(m.r == x && m.c == y){
+					if(m.r == r && m.c == c){
 						moves.removeElementAt(i);
 					}
 				}

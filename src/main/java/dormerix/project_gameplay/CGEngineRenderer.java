@@ -25,23 +25,23 @@ public class CGEngineRenderer {
 
     // render colored rectangle
     public static void RenderColor(float posX, float posY, float sizeX, float sizeY, float r, float g, float b, float a) {
-        // Example: camera 100, posX 150, scale 2, offset 0 gives fXX = 100 screen pixels.
-        float fXX = m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
-        float fYY = m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale;
+        // Example: camera 100, posX 150, scale 2, offset 0 gives fScreenX = 100 screen pixels.
+        float fScreenX = m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
+        float fScreenY = m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale;
         // The rectangle is centred on pos, and its size is scaled like the position. The int casts
         // truncate toward zero, so edges can move by up to one pixel.
-        Graphic2D.FillRect((int)(fXX - 0.5f * sizeX * CGEngine.m_fEngineScale), (int)(fYY - 0.5f * sizeY * CGEngine.m_fEngineScale), (int)(fXX + 0.5f * sizeX * CGEngine.m_fEngineScale), (int)(fYY + 0.5f * sizeY * CGEngine.m_fEngineScale), r, g, b, a);
+        Graphic2D.FillRect((int)(fScreenX - 0.5f * sizeX * CGEngine.m_fEngineScale), (int)(fScreenY - 0.5f * sizeY * CGEngine.m_fEngineScale), (int)(fScreenX + 0.5f * sizeX * CGEngine.m_fEngineScale), (int)(fScreenY + 0.5f * sizeY * CGEngine.m_fEngineScale), r, g, b, a);
     }
     
     // render texture at specified position, center point
     public static void RenderTexture(CGTexture t, float posX, float posY, float sizeX, float sizeY, float fScale) {
         // posX/posY is the centre. With sizeX 40, fScale 0.5 and engine scale 2, the drawn width
-        // is 40 px, from fXX-20 to fXX+20.
-        float fXX = m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
-        float fYY = m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale;
+        // is 40 px, from fScreenX-20 to fScreenX+20.
+        float fScreenX = m_fScreenOffsetX + (posX - CGEngine.m_fCameraX) * CGEngine.m_fEngineScale;
+        float fScreenY = m_fScreenOffsetY + (posY - CGEngine.m_fCameraY) * CGEngine.m_fEngineScale;
 
         // UV 0,0 to 1,1 draws the whole texture.
-        Graphic2D.DrawRegion(t, fXX - 0.5f * sizeX * fScale * CGEngine.m_fEngineScale, fYY - 0.5f * sizeY * fScale * CGEngine.m_fEngineScale, 0, 0, fXX + 0.5f * sizeX * fScale * CGEngine.m_fEngineScale, fYY + 0.5f * sizeY * fScale * CGEngine.m_fEngineScale, 1, 1, 0);
+        Graphic2D.DrawRegion(t, fScreenX - 0.5f * sizeX * fScale * CGEngine.m_fEngineScale, fScreenY - 0.5f * sizeY * fScale * CGEngine.m_fEngineScale, 0, 0, fScreenX + 0.5f * sizeX * fScale * CGEngine.m_fEngineScale, fScreenY + 0.5f * sizeY * fScale * CGEngine.m_fEngineScale, 1, 1, 0);
     }
     
     /**
@@ -60,23 +60,23 @@ public class CGEngineRenderer {
         float fX = w.m_fX + WorldObject.m_fRenderOffsetX - CGEngine.m_fCameraX;
         float fY = w.m_fY - CGEngine.m_fCameraY;
 
-        float fF = CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale;
+        float fScreenEdge = CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale;
 
         ///////////////////////CULLING
-        if (fF > ApplicationData.screenWidth || CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fViewModeScale < 0) {
+        if (fScreenEdge > ApplicationData.screenWidth || CGEngineRenderer.m_fScreenOffsetX + (w.m_fW + fX) * fViewModeScale < 0) {
             return;
         }
 
         // Same test vertically against screenHeight.
-        fF = CGEngineRenderer.m_fScreenOffsetY + fY * fViewModeScale;
-        if (fF > ApplicationData.screenHeight || CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale < 0) {
+        fScreenEdge = CGEngineRenderer.m_fScreenOffsetY + fY * fViewModeScale;
+        if (fScreenEdge > ApplicationData.screenHeight || CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale < 0) {
             return;
         }
         ///////////////////////CULLING
 
 
         if (w.m_nAnimSize <= 1) {
-            if (w.m_nM == 1) {
+            if (w.m_nMirror == 1) {
                 Graphic2D.DrawRegion(
                     t,
                     CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale,
@@ -87,7 +87,7 @@ public class CGEngineRenderer {
                     CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale,
                     0,
                     1);
-            } else if (w.m_nM == 2) {
+            } else if (w.m_nMirror == 2) {
                 Graphic2D.DrawRegion(
                     t,
                     CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale,
@@ -98,7 +98,7 @@ public class CGEngineRenderer {
                     CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale,
                     1,
                     0);
-            } else if (w.m_nM == 3) {
+            } else if (w.m_nMirror == 3) {
                 // The plain engine scale here gives the same result as fViewModeScale, which is
                 // 1.0 times that scale. Keep the two equal if either changes.
                 Graphic2D.DrawRegion(
@@ -141,8 +141,8 @@ public class CGEngineRenderer {
                 v2 = v1 + 1.0f / w.m_nAnimGridY;
             }
 
-            // The same m_nM mirroring as above, applied to the current frame's sub-rectangle.
-            if (w.m_nM == 1) {
+            // The same mirroring as above, applied to the current frame's sub-rectangle.
+            if (w.m_nMirror == 1) {
                 Graphic2D.DrawRegion(
                     t,
                     CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale,
@@ -153,7 +153,7 @@ public class CGEngineRenderer {
                     CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale,
                     u1,
                     v2);
-            } else if (w.m_nM == 2) {
+            } else if (w.m_nMirror == 2) {
                 Graphic2D.DrawRegion(
                     t,
                     CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale,
@@ -164,7 +164,7 @@ public class CGEngineRenderer {
                     CGEngineRenderer.m_fScreenOffsetY + (w.m_fH + fY) * fViewModeScale,
                     u2,
                     v1);
-            } else if (w.m_nM == 3) {
+            } else if (w.m_nMirror == 3) {
                 Graphic2D.DrawRegion(
                     t,
                     CGEngineRenderer.m_fScreenOffsetX + fX * fViewModeScale,

@@ -17,7 +17,7 @@ public class WorldObject
 	/**
 	 * Mirroring: 0 none, 1 horizontal, 2 vertical, 3 both.
 	 */
-	public int m_nM = 0;
+	public int m_nMirror = 0;
 	/**
 	 * Frames of an animation, laid out row by row on an m_nAnimGridX by m_nAnimGridY grid.
 	 */

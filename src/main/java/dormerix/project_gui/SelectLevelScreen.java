@@ -88,23 +88,23 @@ public class SelectLevelScreen extends UIScreen {
 
 			// Scores are stored flat as difficulty*200 + level. For example, difficulty 1, tab 2,
 			// row 4 gives 200 + 50 + 5 = 255.
-			int t0 = CGUserCareer.m_arrLevelLastScore[CGEngine.m_nCurrentDifficulty
+			int lastTime = CGUserCareer.m_arrLevelLastScore[CGEngine.m_nCurrentDifficulty
 					* CGEngine.eLevelsPerWorld
 					+ currTab[CGEngine.m_nCurrentDifficulty]
 					* items + i + 1];
 			// A stored 0 means no time is recorded, shown as "--:--".
-			if (t0 == 0)
+			if (lastTime == 0)
 				((UIStaticText) findByID(i + ID_STATIC_LASTTIME_VAL))
 						.setText(ApplicationData.defaultFont
 								.encodeDynamicString("--:--"));
 			else {
 				// Seconds become mm:ss, e.g. 125 gives "02:05". Minutes above 99 print with more
 				// digits.
-				int t0_min = t0 / 60;
-				int t0_sec = t0 % 60;
+				int lastMin = lastTime / 60;
+				int lastSec = lastTime % 60;
 				((UIStaticText) findByID(i + ID_STATIC_LASTTIME_VAL))
 						.setText(ApplicationData.defaultFont.encodeDynamicString(String
-								.format("%02d:%02d", t0_min, t0_sec)));
+								.format("%02d:%02d", lastMin, lastSec)));
 			}
 
 			((UIStaticText) findByID(i + ID_STATIC_BESTTIME_TEXT)).setAlignment(3);
@@ -119,20 +119,20 @@ public class SelectLevelScreen extends UIScreen {
 			((UIStaticText) findByID(i + ID_STATIC_BESTTIME_VAL))
 					.setFontSize(40.0f);
 
-			int t = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty
+			int bestTime = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentDifficulty
 					* CGEngine.eLevelsPerWorld
 					+ currTab[CGEngine.m_nCurrentDifficulty]
 					* items + i + 1];
-			if (t == 0)
+			if (bestTime == 0)
 				((UIStaticText) findByID(i + ID_STATIC_BESTTIME_VAL))
 						.setText(ApplicationData.defaultFont
 								.encodeDynamicString("--:--"));
 			else {
-				int t_min = t / 60;
-				int t_sec = t % 60;
+				int bestMin = bestTime / 60;
+				int bestSec = bestTime % 60;
 				((UIStaticText) findByID(i + ID_STATIC_BESTTIME_VAL))
 						.setText(ApplicationData.defaultFont.encodeDynamicString(String
-								.format("%02d:%02d", t_min, t_sec)));
+								.format("%02d:%02d", bestMin, bestSec)));
 			}
 		}
 	}

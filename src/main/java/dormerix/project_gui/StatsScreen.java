@@ -98,7 +98,7 @@ public class StatsScreen extends UIScreen {
 			((UIStaticText)findByID( ID_STATIC_TEXT_FIRST + 1)).setText( ApplicationData.lp.getTranslatedString(Options.languageID , "TID_TOPTIME"));
 			((UIStaticText)findByID( ID_STATIC_TEXT_FIRST + 2)).setText( ApplicationData.lp.getTranslatedString(Options.languageID , "TID_AVGTIME"));
 			
-			int max = 0;
+			int best = 0;
 			int sum = 0;
 			for(int i = 0; i < CGEngine.eLevelsPerWorld; i++) {
 				// Each classic page owns 200 scores at page*200 + level, with levels counted from
@@ -108,30 +108,29 @@ public class StatsScreen extends UIScreen {
 				if(t > 0) {
 					sum += t; 
 					
-					// Despite its name, max keeps the smallest positive score, which is the best
-					// time. A value of 0 means no score yet.
-					if(t < max || max==0) { max = t;}
+					// best keeps the smallest positive score. A value of 0 means no score yet.
+					if(t < best || best==0) { best = t;}
 				}
 			}
 			
-			if(max==0) {
+			if(best==0) {
 				((UIStaticText)findByID( ID_STATIC_VAL_FIRST + 1)).setText( 
 					ApplicationData.defaultFont.encodeDynamicString("--:--"));
 				((UIStaticText)findByID( ID_STATIC_VAL_FIRST + 2)).setText( 
 					ApplicationData.defaultFont.encodeDynamicString("--:--"));
 			} else {
 				// Converts seconds to mm:ss, so 125 gives 02:05.
-				int min = max/60;
-				int sek = max%60;
+				int min = best/60;
+				int sec = best%60;
 				((UIStaticText)findByID( ID_STATIC_VAL_FIRST + 1)).setText( 
-						ApplicationData.defaultFont.encodeDynamicString(String.format("%02d:%02d",min, sek)));
+						ApplicationData.defaultFont.encodeDynamicString(String.format("%02d:%02d",min, sec)));
 				// Divides by the solved counter, not by the number of positive scores. A sum of
 				// 600 over 4 solved gives 150, shown as 02:30.
 				sum = sum / CGUserCareer.m_nSolvedCounter[m_nCurrentIndex];
 				min = sum/60;
-				sek = sum%60;
+				sec = sum%60;
 				((UIStaticText)findByID( ID_STATIC_VAL_FIRST + 2)).setText( 
-						ApplicationData.defaultFont.encodeDynamicString(String.format("%02d:%02d",min, sek)));
+						ApplicationData.defaultFont.encodeDynamicString(String.format("%02d:%02d",min, sec)));
 			}	
 		} else {
 			((UIStaticText)findByID( ID_HEADER_1)).setText( ApplicationData.lp.getTranslatedString(Options.languageID , "TID_TIMED"));
