@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * One test a job of the app (J1 to J18), run from SudokuActivity through its screens.
+ * One test a job of the app, run from SudokuActivity through its screens.
  */
 public class JobsTest extends AppTest
 {
